@@ -1,0 +1,190 @@
+package com.zenvirix.ninja.jump.MyCustoms;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zenvirix.ninja.jump.actors.NinjaActor;
+
+/**
+ * Box-overlap tests where each actor's centre is position plus origin, and its origin serves as
+ * half width and half height.
+ */
+public class MyContact {
+	
+	/**
+	 * ===== NinjaContact(NinjaActor ninja, Actor actor, boolean y) ====
+	 * kiểm tra va chạm khi nhân vật có ảnh hưởng của superNinja
+	 * @param ninja : Actor nhân vật chính
+	 * @param actor : Actor chướng ngại vật
+	 * @param y : Nếu y = true lấy cả phần tọa độ Y của vật
+	 * 			: ngược lại không lấy Y, vì nếu lấy thì có nhiều trường hợp không hiênj khi vật va chạm ô trống.
+	 * @return : true if it has contact with the NinjaActor
+	 * @return : false if it hasn't contact yet
+	 */
+	public static boolean NinjaContact(NinjaActor ninja, Actor actor, boolean y){
+		boolean returnValue = false;
+		// A null ninja or actor is never a contact.
+		if(actor ==null || ninja ==null) return returnValue;
+		float ninjaX = ninja.getX() + ninja.getOriginX();
+		float ninjaY = ninja.getY() + ninja.getOriginY();
+		
+		float boxX = actor.getX() + actor.getOriginX();
+		float boxY = actor.getY();
+		float boxH = actor.getOriginY();
+		// boxY ends as the centre Y either way; y only adds the parent's offset to both axes. For
+		// example, actor y 100, origin 20 and parent y 500 give 620 instead of 120.
+		if(y) {
+			boxX += actor.getParent().getX();
+			boxY += actor.getOriginY();
+			boxH = actor.getParent().getY();
+		}
+		boxY = boxY + boxH;
+		boolean contact = true;
+		boolean contactX = true;
+		boolean contactY = true;
+		
+		// The ninja's half extent is shrunk by 30, so the boxes must overlap by more than 30 units
+		// before a hit counts.
+		if(ninjaX <= boxX) contactX = (ninjaX + ninja.getOriginX() - 30) >= (boxX - actor.getOriginX());
+		else contactX = (ninjaX - ninja.getOriginX() + 30) <= (boxX + actor.getOriginX());
+		
+		if(ninjaY <= boxY) {
+			// With isCheckContactCao the ninja reaches a full height above its centre, instead of
+			// half height minus 30.
+			if (ninja.isCheckContactCao()) {
+				contactY = (ninjaY + ninja.getOriginY() + ninja.getOriginY()) >= (boxY - actor.getOriginY());
+			}else {
+				contactY = (ninjaY + ninja.getOriginY() - 30) >= (boxY - actor.getOriginY());
+			}
+		}
+		else contactY = (ninjaY - ninja.getOriginY() + 30) <= (boxY + actor.getOriginY());
+		
+		contact = contactX && contactY;
+		returnValue = contact;
+		// isAfterSuper suppresses every hit, whatever the overlap.
+		if(ninja.isAfterSuper()==true){
+			returnValue = false;
+		}
+		return returnValue;
+	}
+	
+	/*
+	 * ======================================đây là hàm con khỉ va chạm==========================================
+	 */
+	
+	public static boolean MonkeyContact (NinjaActor monkey, Actor vkm) {
+	boolean returnValue=false;
+	if(vkm ==null || monkey ==null) return returnValue;
+	float cX = monkey.getX() + monkey.getOriginX();
+	float cY = monkey.getY() + monkey.getOriginY();
+	
+	float kX =  vkm.getX() + vkm.getOriginX() + vkm.getParent().getX();
+	float kY = vkm.getY() + vkm.getOriginY() + vkm.getParent().getY();
+	
+	boolean contact = true;
+	boolean contactX = true;
+	boolean contactY = true;
+	if (cX <= kX) {
+		contactX = (cX+monkey.getOriginX()-40) >= (kX-vkm.getOriginX());
+	}else {
+		contactX = (cX - monkey.getOriginX()+40) <= (kX+vkm.getOriginX());
+	}
+	
+	if (cY <= kY) {
+		if (monkey.isCheckContactCao()) {
+			contactY = (cY+monkey.getOriginY()+monkey.getOriginY()) >= (kY-vkm.getOriginY());
+		}else {
+			contactY = (cY+monkey.getOriginY()-40) >= (kY-vkm.getOriginY());
+		}
+	}else {
+		contactY = ((cY-monkey.getOriginY()+40) <= (kY+vkm.getOriginY()));
+	}
+	contact = contactX && contactY;
+	
+	returnValue = contact;
+	
+	if (monkey.isAfterSuper() == true) {
+		returnValue = false;
+	}
+	return returnValue;
+}
+	/*
+	 * ==========================Đay là hàm va chạm vòng tròn (vòng sáng)==============================
+	 */
+public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
+		
+		
+		boolean returnValue = true;
+		if(vkm ==null || monkey ==null) return returnValue = false;
+		float cX = monkey.getX() + monkey.getOriginX();
+		float cY = monkey.getY() + monkey.getOriginY();
+		
+		float kX =  vkm.getX() + vkm.getOriginX() + vkm.getParent().getX();
+		float kY = vkm.getY() + vkm.getOriginY() + vkm.getParent().getY();
+		
+		boolean contact = true;
+		boolean contactX = true;
+		boolean contactY = true;
+		if (cX <= kX) {
+			contactX = (cX+monkey.getOriginX()-30) >= (kX-vkm.getOriginX());
+		}else {
+			contactX = (cX - monkey.getOriginX()+30) <= (kX+vkm.getOriginX());
+		}
+		
+		if (cY <= kY) {
+			if (monkey.isCheckContactCao()) {
+				contactY = (cY+monkey.getOriginY()+monkey.getOriginY()) >= (kY-vkm.getOriginY());
+			}else {
+				contactY = (cY+monkey.getOriginY()-30) >= (kY-vkm.getOriginY());
+			}
+		}else {
+			contactY = ((cY-monkey.getOriginY()+30) <= (kY+vkm.getOriginY()));
+		}
+		contact = contactX && contactY;
+		returnValue = contact;
+		return returnValue;
+	}
+	
+	/**
+	 * ===== phiTieuContact(Image imgPhiTieu, Actor actor, boolean y) ====
+	 * kiểm tra va chạm với phi tiêu
+	 * @param imgPhiTieu : vị trí phi tiêu
+	 * @param actor : vị trí chướng ngại vật
+	 * @param y : nếu y = true, lấy cả y của vật và phi tiêu. để kiểm tra độ cao của phi tiêu.
+	 * 			: ngược lại, kiểm tra theo 1 độ cao nào đo.
+	 * @return true/false : true if it has contact with the Phi Tiêu 
+	 */
+	public static boolean PhiTieuContact(Image imgPhiTieu, Actor actor, boolean y){
+		boolean returnValue = true;
+		if(actor ==null || imgPhiTieu ==null) return returnValue = false;
+	    float cX = imgPhiTieu.getX() + imgPhiTieu.getOriginX();
+	    float cY = imgPhiTieu.getY() + imgPhiTieu.getOriginY();
+		
+		float kX =  actor.getX() + actor.getOriginX();
+		float kY = actor.getY();
+		float kH = actor.getOriginY();
+		// As in NinjaContact, y only adds the parent offsets.
+		if(y){
+			kX += actor.getParent().getX();
+			kY += actor.getOriginY();
+			kH = actor.getParent().getY();
+		}
+		kY = kY + kH;		
+		boolean contact = true;
+		boolean contactX = true;
+		boolean contactY = true;
+		// There is no margin here, unlike the ninja tests, so any touch of the boxes counts.
+		if (cX <= kX) {
+			contactX = (cX + imgPhiTieu.getOriginX()) >= (kX - actor.getOriginX());
+		} else {
+			contactX = (cX - imgPhiTieu.getOriginY()) <= (kX + actor.getOriginX());
+		}
+		if (cY <= kY) {
+			contactY = (cY + imgPhiTieu.getOriginX()) >= (kY - actor.getOriginY());
+		} else {
+			contactY = ((cY - imgPhiTieu.getOriginY()) <= (kY + actor.getOriginY()));
+		}
+		contact = contactX && contactY;
+		returnValue = contact;
+		return returnValue;
+	}
+}
