@@ -625,7 +625,7 @@ public class PlayGameScreen extends BaseScreen {
         cotTraiTexture = Assets.getTextureImage("cottrai.png");
         Constants.setFilterTexture(cotTraiTexture);
         cotNgangTexture = Assets.getTextureImage("cotngang.png");
-        Constants.setFilterTexture(cotTraiTexture);
+        Constants.setFilterTexture(cotNgangTexture);
         ninjaTexture = Assets.getTextureImage("ninjajump.png");
         Constants.setFilterTexture(ninjaTexture);
         bgGameOverTexture = new Texture(Constants.pixmap_color(0f, 0f, 0f, 0.7f));
