@@ -9,6 +9,8 @@ import com.zenvirix.ninja.jump.Models.ScaleModel;
 import com.zenvirix.ninja.jump.NinjaJump;
 import com.zenvirix.ninja.jump.interfaces.InterfaceLauncher;
 
+import java.util.UUID;
+
 /**
  * Desktop start and platform bridge. The ad calls are a plain stand-in for the ad network: no ad
  * is ever loaded, so both "is loaded" checks answer false, and show, hide and align only log.
@@ -69,7 +71,7 @@ public class DesktopLauncher implements InterfaceLauncher, NinjaJump.Leaderboard
     public String F_GetDeviceID() {
         Preferences prefs = Gdx.app.getPreferences(AppConfigs.PACKAGE);
         if (!prefs.contains("DeviceID")) {
-            prefs.putString("DeviceID", java.util.UUID.randomUUID().toString());
+            prefs.putString("DeviceID", UUID.randomUUID().toString());
             prefs.flush();
         }
         return prefs.getString("DeviceID");
