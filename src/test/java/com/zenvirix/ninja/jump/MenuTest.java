@@ -28,13 +28,13 @@ public class MenuTest extends GameTestBase {
     @Test
     public void startShowsLoadingPercentThenMenuButtons() {
         createGame();
-        int highest = -1;
-        while (button("playdefault") == null) {
-            step();
+        int[] highest = {-1};
+        stepUntil("menu buttons", () -> {
             Label percent = percentLabel();
-            if (percent != null) highest = Math.max(highest, Integer.parseInt(percent.getText().toString().replace("%", "")));
-        }
-        assertTrue("the bar showed progress", highest > 0);
+            if (percent != null) highest[0] = Math.max(highest[0], Integer.parseInt(percent.getText().toString().replace("%", "")));
+            return button("playdefault") != null;
+        });
+        assertTrue("the bar showed progress", highest[0] > 0);
         assertNull("the loading bar is gone", percentLabel());
         for (String b : new String[]{"music", "likedefault", "playdefault", "rankingdefault", "moreappdefault"})
             assertNotNull(b, button(b));
