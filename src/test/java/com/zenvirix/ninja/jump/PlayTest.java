@@ -1,9 +1,11 @@
 package com.zenvirix.ninja.jump;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.zenvirix.ninja.jump.Options.GameOption;
+import com.zenvirix.ninja.jump.Screens.GroupAge;
 import com.zenvirix.ninja.jump.Screens.PlayGameScreen;
 import com.zenvirix.ninja.jump.actors.CaoActor;
 import com.zenvirix.ninja.jump.actors.EffectActor;
@@ -29,6 +31,20 @@ public class PlayTest extends GameTestBase {
         caos.add(cao);
         putOnNinja(screen, cao);
         return cao;
+    }
+
+    /** The age in ms of the effect's oldest live particle. */
+    private static int oldestParticle(EffectActor effect) {
+        ParticleEmitter emitter = effect.getEffect().getEmitters().first();
+        Object[] particles = get(emitter, "particles");
+        boolean[] active = get(emitter, "active");
+        int oldest = 0;
+        for (int i = 0; i < active.length; i++) {
+            if (!active[i]) continue;
+            int life = get(particles[i], "life"), current = get(particles[i], "currentLife");
+            oldest = Math.max(oldest, life - current);
+        }
+        return oldest;
     }
 
     @Test
@@ -62,6 +78,23 @@ public class PlayTest extends GameTestBase {
         assertTrue(game.getScreen() instanceof PlayGameScreen);
         assertNotSame(screen, game.getScreen());
         assertSame("the next screen takes input", game.mainStage, processor);
+    }
+
+    @Test
+    public void aHitDuringTheEntryJumpEndsTheRunForGood() {
+        new GameOption().setTagUnderAge(GroupAge.TAG_UNDER_AGE_FALSE);
+        startMenu();
+        click(button("playdefault"));
+        step();
+        PlayGameScreen screen = (PlayGameScreen) game.getScreen();
+        NinjaActor ninja = get(screen, "ninjaActor");
+        tap();
+        putOnNinja(screen, game.spineOption.getSnakeActor3());
+        step();
+        assertTrue(get(screen, "GAMEOVER"));
+        steps(120);
+        assertFalse("not revived", ninja.isPlaying());
+        assertEquals("fell to the middle", (ninja.getxTrai() + ninja.getxPhai()) / 2 - ninja.getOriginX(), ninja.getX(), 0.01f);
     }
 
     @Test
@@ -123,6 +156,10 @@ public class PlayTest extends GameTestBase {
         NinjaActor ninja = get(screen, "ninjaActor");
         assertNotNull("banner", get(screen, "hightScoreImage"));
         stepUntil("fireworks", () -> !all(screen.playGroup1, EffectActor.class).isEmpty());
+        EffectActor fireworks = all(screen.playGroup1, EffectActor.class).get(0);
+        steps(5);
+        int age = oldestParticle(fireworks);
+        assertTrue("particles age once in each of at most 6 frames: " + age, age > 0 && age <= 6 * 1000 / 60 + 1);
         assertTrue(ninja.isHightScore());
         assertTrue(game.musicOption.getMusicHighScore().isPlaying());
     }

@@ -24,7 +24,7 @@ public class EffectActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        effect.draw(batch, Gdx.graphics.getDeltaTime());
+        effect.draw(batch);
     }
 
     @Override

@@ -139,6 +139,9 @@ public class NinjaActor extends Actor {
         if (isDeath()) {
             setDeath(false);
             setPlaying(false);
+            // Stops an entry or super sequence still running, so none moves the ninja or sets
+            // playing again.
+            clearActions();
             addAnimationDeath();
             if (getX() + getOriginX() > getxTrai() + ((getxPhai() - getxTrai
                     ()) / 2f)) {
