@@ -70,6 +70,8 @@ public abstract class GameTestBase {
     /** The name typed into the name dialog; null cancels it. */
     protected String typedName;
     protected int textInputs;
+    /** Responses whose listener has returned, on the network thread. */
+    protected AtomicInteger answered = new AtomicInteger();
     protected HttpServer server;
 
     @Before
@@ -98,8 +100,13 @@ public abstract class GameTestBase {
         doAnswer(i -> {
             textInputs++;
             Input.TextInputListener listener = i.getArgument(0);
-            if (typedName != null) listener.input(typedName);
-            else listener.canceled();
+            // The desktop dialog answers on a thread of its own.
+            Thread dialog = new Thread(() -> {
+                if (typedName != null) listener.input(typedName);
+                else listener.canceled();
+            });
+            dialog.start();
+            dialog.join();
             return null;
         }).when(input).getTextInput(any(), anyString(), anyString(), anyString());
         Gdx.input = input;
@@ -109,8 +116,29 @@ public abstract class GameTestBase {
         when(audio.newSound(any())).thenAnswer(i -> mock(Sound.class));
         Gdx.audio = audio;
 
-        net = spy(new HeadlessNet(new HeadlessApplicationConfiguration()));
+        HeadlessNet real = new HeadlessNet(new HeadlessApplicationConfiguration());
+        net = spy(real);
         doReturn(true).when(net).openURI(anyString());
+        doAnswer(i -> {
+            Net.HttpResponseListener listener = i.getArgument(1);
+            real.sendHttpRequest(i.getArgument(0), new Net.HttpResponseListener() {
+                public void handleHttpResponse(Net.HttpResponse response) {
+                    listener.handleHttpResponse(response);
+                    answered.incrementAndGet();
+                }
+
+                public void failed(Throwable t) {
+                    listener.failed(t);
+                    answered.incrementAndGet();
+                }
+
+                public void cancelled() {
+                    listener.cancelled();
+                    answered.incrementAndGet();
+                }
+            });
+            return null;
+        }).when(net).sendHttpRequest(any(), any());
         Gdx.net = net;
 
         Preferences prefs = app.getPreferences(AppConfigs.PACKAGE);
@@ -225,6 +253,16 @@ public abstract class GameTestBase {
             app.executeRunnables();
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /**
+     * Waits until the network thread has handled that many responses, running no posted work, and
+     * checks that the screen, which only the render thread may change, is still as it was.
+     */
+    protected void answeredOffRenderThread(int responses, BooleanSupplier unchanged) {
+        for (int i = 0; i < 500 && answered.get() < responses; i++) sleep(10);
+        assertTrue("answered", answered.get() >= responses);
+        assertTrue("the screen changes on the render thread", unchanged.getAsBoolean());
     }
 
     /** One frame with a new touch, as a tap on the screen. */

@@ -37,6 +37,8 @@ public class MoreGamesTest extends GameTestBase {
                     .append(i).append("\",\"logolink\":\"").append(url("/logo.png")).append("\"}");
         serveApps(apps.append("]}").toString());
         Table table = get(game.getScreen(), "table");
+        Image spinner = get(game.getScreen(), "processbarImage");
+        answeredOffRenderThread(1, () -> spinner.getStage() != null && table.getChildren().size == 0);
         waitFor("cells", () -> table.getChildren().size == 4);
         step();
         assertEquals("rows of 3 and 1", 2, table.getRows());
@@ -53,6 +55,7 @@ public class MoreGamesTest extends GameTestBase {
     @Test
     public void missingAppsShowsTryAgainWhichReloads() throws Exception {
         List<String> requests = serveApps("{\"games\":[]}");
+        answeredOffRenderThread(1, () -> button("tryagainclick") == null);
         waitFor("try again", () -> button("tryagainclick") != null);
         click(button("tryagainclick"));
         waitFor("second load", () -> requests.size() == 2);

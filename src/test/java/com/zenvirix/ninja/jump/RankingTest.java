@@ -1,5 +1,6 @@
 package com.zenvirix.ninja.jump;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zenvirix.ninja.jump.Options.GameOption;
 import com.zenvirix.ninja.jump.Screens.GroupAge;
@@ -49,6 +50,8 @@ public class RankingTest extends GameTestBase {
         click(button(playToGameOver().getRoot(), "rankingdefault"));
         assertTrue(game.getScreen() instanceof RankingScreen);
         assertEquals("name dialog", 1, textInputs);
+        assertEquals("answer taken on the render thread", "", game.gameOption.getYourName());
+        step();
         assertEquals("Ann", game.gameOption.getYourName());
         waitFor("rows", () -> table().getChildren().size == 2);
         assertEquals(1, submits.size());
@@ -66,6 +69,8 @@ public class RankingTest extends GameTestBase {
         for (int i = 0; i < 12; i++) body.append(i == 0 ? "" : ",").append("{\"name\":\"P").append(i).append("\",\"score\":").append(100 - i).append('}');
         serveRankings(200, body.append(']').toString());
         RankingScreen screen = openRanking("Ann", 0);
+        Image spinner = get(screen, "processbarImage");
+        answeredOffRenderThread(1, () -> spinner.getStage() != null);
         waitFor("rows", () -> table().getChildren().size == 10);
         assertEquals("no dialog", 0, textInputs);
         assertTrue("nothing submitted", submits.isEmpty());
@@ -76,6 +81,7 @@ public class RankingTest extends GameTestBase {
     public void failedSubmissionShowsTryAgainWhichSubmitsAgain() throws Exception {
         serveRankings(500, TWO);
         openRanking("Ann", 40);
+        answeredOffRenderThread(1, () -> button("tryagainclick") == null);
         waitFor("try again", () -> button("tryagainclick") != null);
         assertTrue(rankings.isEmpty());
         server.removeContext("/submits");

@@ -72,21 +72,27 @@ public class MoreGameScreen extends BaseScreen {
     }
 
     private void createTryAgain() {
-        removeProcessbar();
-        tryAgainButton = new ImageButton(skin.getDrawable("tryagainclick"), skin.getDrawable("tryagaindefault"));
-        Constants.setOrigin(tryAgainButton);
-        Constants.CENTER_HORIZONTAL(tryAgainButton, tableGroup);
-        // Puts the button's bottom at half of 10/11 of the group height. For example, a height of
-        // 550 gives y 250.
-        tryAgainButton.setY((tableGroup.getHeight() * 10 / 11) / 2);
-        tryAgainButton.addListener(new ClickListener() {
+        // Called from the Net listener's thread, so the widgets change on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
-                Constants.actorRemove(tryAgainButton);
-                loadingData();
+            public void run() {
+                removeProcessbar();
+                tryAgainButton = new ImageButton(skin.getDrawable("tryagainclick"), skin.getDrawable("tryagaindefault"));
+                Constants.setOrigin(tryAgainButton);
+                Constants.CENTER_HORIZONTAL(tryAgainButton, tableGroup);
+                // Puts the button's bottom at half of 10/11 of the group height. For example, a height of
+                // 550 gives y 250.
+                tryAgainButton.setY((tableGroup.getHeight() * 10 / 11) / 2);
+                tryAgainButton.addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        Constants.actorRemove(tryAgainButton);
+                        loadingData();
+                    }
+                });
+                tableGroup.addActor(tryAgainButton);
             }
         });
-        tableGroup.addActor(tryAgainButton);
     }
 
     private void loadingData() {
@@ -127,13 +133,13 @@ public class MoreGameScreen extends BaseScreen {
                                     jsonValue.getString("linkdown"),
                                     jsonValue.getString("logolink")));
                         }
-                        Constants.actorRemove(processbarImage);
-                        clearChildrenTable();
-                        // The Net listener runs off the render thread, so the scene2d table is
-                        // filled on the render thread via postRunnable.
+                        // The Net listener runs off the render thread, so the spinner is removed
+                        // and the scene2d table filled on the render thread via postRunnable.
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
+                                Constants.actorRemove(processbarImage);
+                                clearChildrenTable();
                                 int size = mListMoreApps.size();
                                 for (int i = 0; i < size; i++) {
                                     // Starts a new row before items 0, 3, 6, …, so the table holds
@@ -153,7 +159,12 @@ public class MoreGameScreen extends BaseScreen {
                     } else {
                         // An empty body only removes the spinner. No items are shown and no
                         // try-again button appears.
-                        Constants.actorRemove(processbarImage);
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                Constants.actorRemove(processbarImage);
+                            }
+                        });
                     }
                 }
                 catch (Exception e) {
@@ -289,7 +300,7 @@ public class MoreGameScreen extends BaseScreen {
     }
 
     private void createProcessbar() {
-        // Built at most once per screen. While the field is non-null, this call does nothing.
+        // Built again after removeProcessbar. While the spinner is shown, this call does nothing.
         if (processbarImage == null) {
             processbarImage = new Image(skin.getDrawable("loading"));
             Constants.setOrigin(processbarImage);
@@ -303,6 +314,7 @@ public class MoreGameScreen extends BaseScreen {
 
     private void removeProcessbar() {
         Constants.actorRemove(processbarImage);
+        processbarImage = null;
     }
 
     private void createMoreAppGroup() {

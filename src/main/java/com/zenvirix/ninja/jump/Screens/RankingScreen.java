@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.net.HttpParametersUtils;
@@ -68,22 +69,34 @@ public class RankingScreen extends BaseScreen{
     private void checkNameAndScore() {
         if (gameOption.getYourName().equals("")) {
             Input.TextInputListener inputListener = new Input.TextInputListener() {
+                // A desktop dialog answers on its own thread, so the answer is handled on the
+                // render thread.
                 @Override
-                public void input(String text) {
-                    System.out.println("Output" + text);
-                    if (yourNameLabel != null)
-                        yourNameLabel.setText(text);
-                    gameOption.setYourName(text);
-                    // Re-checks with the entered name. A non-empty name goes on to submit or load.
-                    // An empty entry opens the prompt again.
-                    checkNameAndScore();
+                public void input(final String text) {
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            System.out.println("Output" + text);
+                            if (yourNameLabel != null)
+                                yourNameLabel.setText(text);
+                            gameOption.setYourName(text);
+                            // Re-checks with the entered name. A non-empty name goes on to submit or load.
+                            // An empty entry opens the prompt again.
+                            checkNameAndScore();
+                        }
+                    });
                 }
 
                 @Override
                 public void canceled() {
-                    Gdx.app.log("Canceled", "OK");
-                    // Cancelling still shows the rankings, but nothing is submitted.
-                    loadingData();
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            Gdx.app.log("Canceled", "OK");
+                            // Cancelling still shows the rankings, but nothing is submitted.
+                            loadingData();
+                        }
+                    });
                 }
             };
             Gdx.input.getTextInput(inputListener, "Nhập Tên", "", "Vui lòng nhập tên !!!");
@@ -150,26 +163,32 @@ public class RankingScreen extends BaseScreen{
      * downloads the ranking again.
      */
     private void createTryAgain(final boolean check) {
-        // The button takes the spinner's spot, at the same centred Y.
-        removeProcessbar();
-
-        tryAgainButton = new ImageButton(skin.getDrawable("tryagainclick"), skin.getDrawable("tryagaindefault"));
-        Constants.setOrigin(tryAgainButton);
-        Constants.CENTER_HORIZONTAL(tryAgainButton, tableGroup);
-        // The Y is the middle of the list area: 610 * 10 / 11 / 2 ≈ 277.3.
-        tryAgainButton.setY(tableGroup.getHeight() * 10 / 11 / 2);
-        tryAgainButton.addListener(new ClickListener() {
+        // Called from the Net listener's thread, so the widgets change on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
-                // The button removes itself on click. A later failure creates a new one.
-                Constants.actorRemove(tryAgainButton);
-                if (check)
-                    submitHightScore();
-                else
-                    loadingData();
+            public void run() {
+                // The button takes the spinner's spot, at the same centred Y.
+                removeProcessbar();
+
+                tryAgainButton = new ImageButton(skin.getDrawable("tryagainclick"), skin.getDrawable("tryagaindefault"));
+                Constants.setOrigin(tryAgainButton);
+                Constants.CENTER_HORIZONTAL(tryAgainButton, tableGroup);
+                // The Y is the middle of the list area: 610 * 10 / 11 / 2 ≈ 277.3.
+                tryAgainButton.setY(tableGroup.getHeight() * 10 / 11 / 2);
+                tryAgainButton.addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        // The button removes itself on click. A later failure creates a new one.
+                        Constants.actorRemove(tryAgainButton);
+                        if (check)
+                            submitHightScore();
+                        else
+                            loadingData();
+                    }
+                });
+                tableGroup.addActor(tryAgainButton);
             }
         });
-        tableGroup.addActor(tryAgainButton);
     }
 
     private void loadingData() {
@@ -210,12 +229,13 @@ public class RankingScreen extends BaseScreen{
 
                             mListRankings.add(new RankingModel(child.getString("name"), child.getInt("score")));
                         }
-                        Constants.actorRemove(processbarImage);
-                        clearChildrenTable();
-                        // Build the rows on the render thread, showing at most 10 entries
+                        // Remove the spinner and build the rows on the render thread, showing at
+                        // most 10 entries
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
+                                Constants.actorRemove(processbarImage);
+                                clearChildrenTable();
                                 // Ten rows fit the table: each row is 554.5 / 11 ≈ 50.4 high, so
                                 // ten take about 504 of 554.5.
                                 int sizeList = mListRankings.size();
@@ -228,7 +248,12 @@ public class RankingScreen extends BaseScreen{
                             }
                         });
                     } else {
-                        Constants.actorRemove(processbarImage);
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                Constants.actorRemove(processbarImage);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -299,6 +324,7 @@ public class RankingScreen extends BaseScreen{
 
     private void removeProcessbar() {
         Constants.actorRemove(processbarImage);
+        processbarImage = null;
     }
 
     private void createRankingGroup() {
@@ -436,14 +462,18 @@ public class RankingScreen extends BaseScreen{
         Constants.setFilterTexture(backgroundTexture);
         rankingTexture = Assets.getTextureBackground("rankinggroup.png");
         Constants.setFilterTexture(rankingTexture);
-        // Solid opaque black texture, stretched by the border Image.
-        boderTexture = new Texture(Constants.pixmap_color(0f, 0f, 0f, 1f));
+        // Solid opaque black texture, stretched by the border Image. The pixmap is not needed
+        // once its pixel is in the texture.
+        Pixmap boderPixmap = Constants.pixmap_color(0f, 0f, 0f, 1f);
+        boderTexture = new Texture(boderPixmap);
+        boderPixmap.dispose();
         Constants.setFilterTexture(boderTexture);
     }
 
     private void diposeTexture() {
         Constants.textureDispose(backgroundTexture);
         Constants.textureDispose(rankingTexture);
+        Constants.textureDispose(boderTexture);
     }
 
     @Override
