@@ -25,8 +25,8 @@ public class MoreAppModel {
 		return linkDown;
 	}
 
-	public void setLinkLogo(String linkDown) {
-		this.linkDown = linkDown;
+	public void setLinkLogo(String linkLogo) {
+		this.linkLogo = linkLogo;
 	}
 
 	public String getLinkLogo() {

@@ -176,10 +176,10 @@ public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
 		if (cX <= kX) {
 			contactX = (cX + imgPhiTieu.getOriginX()) >= (kX - actor.getOriginX());
 		} else {
-			contactX = (cX - imgPhiTieu.getOriginY()) <= (kX + actor.getOriginX());
+			contactX = (cX - imgPhiTieu.getOriginX()) <= (kX + actor.getOriginX());
 		}
 		if (cY <= kY) {
-			contactY = (cY + imgPhiTieu.getOriginX()) >= (kY - actor.getOriginY());
+			contactY = (cY + imgPhiTieu.getOriginY()) >= (kY - actor.getOriginY());
 		} else {
 			contactY = ((cY - imgPhiTieu.getOriginY()) <= (kY + actor.getOriginY()));
 		}

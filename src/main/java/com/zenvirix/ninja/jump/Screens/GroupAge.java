@@ -23,6 +23,7 @@ public class GroupAge extends Group{
 
     Group groupBody;
     MyImageButton mibunderage,miboverage;
+    Texture t, tUnder, tOver;
 
     MenuScreen menuScreen;
     public GroupAge(final MenuScreen menuScreen){
@@ -40,16 +41,16 @@ public class GroupAge extends Group{
         groupBody.setTransform(true);
         groupBody.setOrigin(360,640);
         groupBody.setScale(1);
-        Texture t = new Texture(Gdx.files.internal("images/bgAge.png"));
+        t = new Texture(Gdx.files.internal("images/bgAge.png"));
         MyImage ib = new MyImage(t);
         ib.setPosition(groupBody.getWidth()/2 - 240,groupBody.getHeight()/2 - 160);
         groupBody.addActor(ib);
 
 
-        Texture tUnder = new Texture(Gdx.files.internal("images/btnUnder.png"));
+        tUnder = new Texture(Gdx.files.internal("images/btnUnder.png"));
         TextureRegion trUnder = new TextureRegion(tUnder);
 
-        Texture tOver = new Texture(Gdx.files.internal("images/btnOver.png"));
+        tOver = new Texture(Gdx.files.internal("images/btnOver.png"));
         TextureRegion trOver = new TextureRegion(tOver);
 
         mibunderage = new MyImageButton(trUnder,trUnder);
@@ -97,7 +98,7 @@ public class GroupAge extends Group{
 
     public void f_hide(){
         // Removes the buttons, then the body, then this group from the menu. Each step tolerates a
-        // null field.
+        // null field. The prompt is not shown again, so its textures are released.
         if(mibunderage != null)
         mibunderage.remove();
         if(miboverage != null)
@@ -105,5 +106,8 @@ public class GroupAge extends Group{
         if(groupBody != null)
         groupBody.remove();
         this.remove();
+        t.dispose();
+        tUnder.dispose();
+        tOver.dispose();
     }
 }

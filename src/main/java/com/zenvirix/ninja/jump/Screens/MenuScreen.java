@@ -419,6 +419,10 @@ public class MenuScreen extends BaseScreen {
     public void dispose() {
         Constants.textureDispose(backgroundTexture);
         Constants.textureDispose(logoTexture);
+        Constants.textureDispose(loadBarWhite);
+        Constants.textureDispose(loadBarBlack);
+        Constants.textureDispose(loadBarGreen);
+        Constants.textureDispose(ttransparent);
         Constants.bitmapFontDispose(font);
         super.dispose();
     }

@@ -785,10 +785,10 @@ public class PlayGameScreen extends BaseScreen {
         for (CaoActor actor : mListCaos) {
             if (actor.getY() + actor.getParent().getY() > Constants.GETY_NINJA) {
                 actor.setCheckChamCao(true);
+                Constants.setAlpha(actor, 0);
+                createEffectStatic(actor, "orange");
+                setPlaySound(game.musicOption.getHitCaoSound());
             }
-            Constants.setAlpha(actor, 0);
-            createEffectStatic(actor, "orange");
-            setPlaySound(game.musicOption.getHitCaoSound());
         }
     }
 
@@ -1438,7 +1438,7 @@ public class PlayGameScreen extends BaseScreen {
 
     private void createEffectDynamic(Actor actor, String effectName) {
         EffectActor effect = new EffectActor(effectName);
-        effect.setPosition(actor.getX() + actor.getOriginX(), actor.getY() + actor.getOriginY() + actor.getOriginY());
+        effect.setPosition(actor.getX() + actor.getOriginX(), actor.getY() + actor.getOriginY());
         effect.addAction(Actions.sequence(Actions.alpha(0, 0.3f), Actions.run(new Runnable() {
             @Override
             public void run() {
