@@ -197,14 +197,19 @@ public abstract class GameTestBase {
         stepUntil("menu loaded", () -> button("playdefault") != null && game.loadSpine != null);
     }
 
-    /** From a menu with the age already answered: Play, then the first tap, until the ninja runs on the wall. */
-    protected PlayGameScreen startRun() {
+    /** From a menu with the age already answered: Play, until the play screen shows. */
+    protected PlayGameScreen openPlay() {
         new GameOption().setTagUnderAge(GroupAge.TAG_UNDER_AGE_FALSE);
         MathUtils.random.setSeed(7);
         startMenu();
         click(button("playdefault"));
         step();
-        PlayGameScreen screen = (PlayGameScreen) game.getScreen();
+        return (PlayGameScreen) game.getScreen();
+    }
+
+    /** Play, then the first tap, until the ninja runs on the wall. */
+    protected PlayGameScreen startRun() {
+        PlayGameScreen screen = openPlay();
         tap();
         NinjaActor ninja = get(screen, "ninjaActor");
         stepUntil("ninja on the wall", () -> ninja.isPlaying() && ninja.isRuning());

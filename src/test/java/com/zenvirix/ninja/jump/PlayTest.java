@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.zenvirix.ninja.jump.Options.GameOption;
-import com.zenvirix.ninja.jump.Screens.GroupAge;
 import com.zenvirix.ninja.jump.Screens.PlayGameScreen;
 import com.zenvirix.ninja.jump.actors.CaoActor;
 import com.zenvirix.ninja.jump.actors.EffectActor;
@@ -82,11 +81,7 @@ public class PlayTest extends GameTestBase {
 
     @Test
     public void aHitDuringTheEntryJumpEndsTheRunForGood() {
-        new GameOption().setTagUnderAge(GroupAge.TAG_UNDER_AGE_FALSE);
-        startMenu();
-        click(button("playdefault"));
-        step();
-        PlayGameScreen screen = (PlayGameScreen) game.getScreen();
+        PlayGameScreen screen = openPlay();
         NinjaActor ninja = get(screen, "ninjaActor");
         tap();
         putOnNinja(screen, game.spineOption.getSnakeActor3());
