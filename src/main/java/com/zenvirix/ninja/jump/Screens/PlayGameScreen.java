@@ -213,7 +213,7 @@ public class PlayGameScreen extends BaseScreen {
         // a 0.05 s tick doubles the rate from 10 to 20 points per second.
         if (scoreLabel.getActions().size > 0)
             scoreLabel.removeAction(scoreLabel.getActions().get(0));
-        actionCongDiem(0.05f);
+        actionCongDiem(Constants.DELAY_SCORE_FAST);
         Gdx.app.log("Super Man", "True");
     }
 
@@ -226,7 +226,7 @@ public class PlayGameScreen extends BaseScreen {
         // Stops the fast counter and restores the 0.1 s tick, which is 10 points per second.
         if (scoreLabel.getActions().size > 0)
             scoreLabel.removeAction(scoreLabel.getActions().get(0));
-        actionCongDiem(0.1f);
+        actionCongDiem(Constants.DELAY_SCORE_SLOW);
         ninjaActor.setSuperNinja(false);
         Gdx.app.log("Super Man", "False");
     }
@@ -924,7 +924,7 @@ public class PlayGameScreen extends BaseScreen {
                 ninjaActor.play();
                 // The score ticks once per 0.1 s, 10 points per second, for as long as this action
                 // runs.
-                actionCongDiem(0.1f);
+                actionCongDiem(Constants.DELAY_SCORE_SLOW);
             }
         }
     }
