@@ -71,9 +71,7 @@ public class MyImage extends Image {
      * A new Vector2 is allocated on every call.
      */
     public Vector2 getPositionCenter() {
-        Float centerX = getCenterX();
-        Float centerY = getCenterY();
-        return new Vector2(centerX, centerY);
+        return new Vector2(getCenterX(), getCenterY());
     }
 
 }

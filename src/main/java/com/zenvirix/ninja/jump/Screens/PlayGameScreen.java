@@ -92,7 +92,7 @@ public class PlayGameScreen extends BaseScreen {
     public Group playGroup;
     private Group traiCayGroup;
     private ArrayList<CaoActor> mListCaos;
-    private ArrayList<com.badlogic.gdx.scenes.scene2d.ui.Image> mListPhiTieus;
+    private ArrayList<Image> mListPhiTieus;
 
     public LevelOption levelOption;
 
@@ -272,7 +272,7 @@ public class PlayGameScreen extends BaseScreen {
         // clockwise. The radius is the nhanVatGroup height plus 100.
         float x = (float) Math.sin(Math.toRadians(goc)) * (nhanVatGroup.getHeight() + 100) + ninjaActor.getX() + ninjaActor.getOriginX();
         float y = (float) Math.cos(Math.toRadians(goc)) * (nhanVatGroup.getHeight() + 100) + ninjaActor.getY() + ninjaActor.getOriginY();
-        com.badlogic.gdx.scenes.scene2d.ui.Image phiTieuImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin.getDrawable("phitieu"));
+        Image phiTieuImage = new Image(skin.getDrawable("phitieu"));
         phiTieuImage.setSize(50, 50);
         Constants.setAlpha(phiTieuImage, 0);
         Constants.setOrigin(phiTieuImage);
@@ -297,7 +297,7 @@ public class PlayGameScreen extends BaseScreen {
         for (int index = 0; index < itemCount; index++) {
             mListPhiTieus.get(0).remove();
             mListPhiTieus.remove(0);
-            Gdx.app.log(AppConfigs.NINJA_JUMP, String.valueOf(mListPhiTieus.size() + "|" + itemCount));
+            Gdx.app.log(AppConfigs.NINJA_JUMP, mListPhiTieus.size() + "|" + itemCount);
         }
     }
 
@@ -332,8 +332,8 @@ public class PlayGameScreen extends BaseScreen {
         playGroup2.addActor(iconTraiCay3);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.Image createIconTraiCayImage() {
-        com.badlogic.gdx.scenes.scene2d.ui.Image iconTraiCay = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin.getDrawable("chuoi"));
+    private Image createIconTraiCayImage() {
+        Image iconTraiCay = new Image(skin.getDrawable("chuoi"));
         Constants.setAlpha(iconTraiCay, 0);
         iconTraiCay.setScaleX(-1);
         return iconTraiCay;
@@ -1407,14 +1407,13 @@ public class PlayGameScreen extends BaseScreen {
                 x - image.getOriginX(),
                 y - image.getOriginY());
 
-        Image finalImage = image;
         image.addAction(Actions.sequence(
                 Actions.scaleTo(1.5f, 1.5f, 0.5f),
                 Actions.alpha(0, 0.5f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        finalImage.remove();
+                        image.remove();
                     }
                 })
         ));
