@@ -38,9 +38,8 @@ public class MyContact {
 			boxH = actor.getParent().getY();
 		}
 		boxY = boxY + boxH;
-		boolean contact = true;
-		boolean contactX = true;
-		boolean contactY = true;
+		boolean contactX;
+		boolean contactY;
 		
 		// The ninja's half extent is shrunk by 30, so the boxes must overlap by more than 30 units
 		// before a hit counts.
@@ -58,10 +57,9 @@ public class MyContact {
 		}
 		else contactY = (ninjaY - ninja.getOriginY() + 30) <= (boxY + actor.getOriginY());
 		
-		contact = contactX && contactY;
-		returnValue = contact;
+		returnValue = contactX && contactY;
 		// isAfterSuper suppresses every hit, whatever the overlap.
-		if(ninja.isAfterSuper()==true){
+		if(ninja.isAfterSuper()){
 			returnValue = false;
 		}
 		return returnValue;
@@ -71,38 +69,35 @@ public class MyContact {
 	 * ======================================đây là hàm con khỉ va chạm==========================================
 	 */
 	
-	public static boolean MonkeyContact (NinjaActor monkey, Actor vkm) {
+	public static boolean MonkeyContact (NinjaActor ninja, Actor actor) {
 	boolean returnValue=false;
-	if(vkm ==null || monkey ==null) return returnValue;
-	float cX = monkey.getX() + monkey.getOriginX();
-	float cY = monkey.getY() + monkey.getOriginY();
+	if(actor ==null || ninja ==null) return returnValue;
+	float cX = ninja.getX() + ninja.getOriginX();
+	float cY = ninja.getY() + ninja.getOriginY();
 	
-	float kX =  vkm.getX() + vkm.getOriginX() + vkm.getParent().getX();
-	float kY = vkm.getY() + vkm.getOriginY() + vkm.getParent().getY();
+	float kX =  actor.getX() + actor.getOriginX() + actor.getParent().getX();
+	float kY = actor.getY() + actor.getOriginY() + actor.getParent().getY();
 	
-	boolean contact = true;
-	boolean contactX = true;
-	boolean contactY = true;
+	boolean contactX;
+	boolean contactY;
 	if (cX <= kX) {
-		contactX = (cX+monkey.getOriginX()-40) >= (kX-vkm.getOriginX());
+		contactX = (cX+ninja.getOriginX()-40) >= (kX-actor.getOriginX());
 	}else {
-		contactX = (cX - monkey.getOriginX()+40) <= (kX+vkm.getOriginX());
+		contactX = (cX - ninja.getOriginX()+40) <= (kX+actor.getOriginX());
 	}
 	
 	if (cY <= kY) {
-		if (monkey.isCheckContactCao()) {
-			contactY = (cY+monkey.getOriginY()+monkey.getOriginY()) >= (kY-vkm.getOriginY());
+		if (ninja.isCheckContactCao()) {
+			contactY = (cY+ninja.getOriginY()+ninja.getOriginY()) >= (kY-actor.getOriginY());
 		}else {
-			contactY = (cY+monkey.getOriginY()-40) >= (kY-vkm.getOriginY());
+			contactY = (cY+ninja.getOriginY()-40) >= (kY-actor.getOriginY());
 		}
 	}else {
-		contactY = ((cY-monkey.getOriginY()+40) <= (kY+vkm.getOriginY()));
+		contactY = ((cY-ninja.getOriginY()+40) <= (kY+actor.getOriginY()));
 	}
-	contact = contactX && contactY;
+	returnValue = contactX && contactY;
 	
-	returnValue = contact;
-	
-	if (monkey.isAfterSuper() == true) {
+	if (ninja.isAfterSuper()) {
 		returnValue = false;
 	}
 	return returnValue;
@@ -110,38 +105,34 @@ public class MyContact {
 	/*
 	 * ==========================Đay là hàm va chạm vòng tròn (vòng sáng)==============================
 	 */
-public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
+public static boolean VongTronContact(NinjaActor ninja, Actor actor) {
 		
 		
-		boolean returnValue = true;
-		if(vkm ==null || monkey ==null) return returnValue = false;
-		float cX = monkey.getX() + monkey.getOriginX();
-		float cY = monkey.getY() + monkey.getOriginY();
+		if(actor ==null || ninja ==null) return false;
+		float cX = ninja.getX() + ninja.getOriginX();
+		float cY = ninja.getY() + ninja.getOriginY();
 		
-		float kX =  vkm.getX() + vkm.getOriginX() + vkm.getParent().getX();
-		float kY = vkm.getY() + vkm.getOriginY() + vkm.getParent().getY();
+		float kX =  actor.getX() + actor.getOriginX() + actor.getParent().getX();
+		float kY = actor.getY() + actor.getOriginY() + actor.getParent().getY();
 		
-		boolean contact = true;
-		boolean contactX = true;
-		boolean contactY = true;
+		boolean contactX;
+		boolean contactY;
 		if (cX <= kX) {
-			contactX = (cX+monkey.getOriginX()-30) >= (kX-vkm.getOriginX());
+			contactX = (cX+ninja.getOriginX()-30) >= (kX-actor.getOriginX());
 		}else {
-			contactX = (cX - monkey.getOriginX()+30) <= (kX+vkm.getOriginX());
+			contactX = (cX - ninja.getOriginX()+30) <= (kX+actor.getOriginX());
 		}
 		
 		if (cY <= kY) {
-			if (monkey.isCheckContactCao()) {
-				contactY = (cY+monkey.getOriginY()+monkey.getOriginY()) >= (kY-vkm.getOriginY());
+			if (ninja.isCheckContactCao()) {
+				contactY = (cY+ninja.getOriginY()+ninja.getOriginY()) >= (kY-actor.getOriginY());
 			}else {
-				contactY = (cY+monkey.getOriginY()-30) >= (kY-vkm.getOriginY());
+				contactY = (cY+ninja.getOriginY()-30) >= (kY-actor.getOriginY());
 			}
 		}else {
-			contactY = ((cY-monkey.getOriginY()+30) <= (kY+vkm.getOriginY()));
+			contactY = ((cY-ninja.getOriginY()+30) <= (kY+actor.getOriginY()));
 		}
-		contact = contactX && contactY;
-		returnValue = contact;
-		return returnValue;
+		return contactX && contactY;
 	}
 	
 	/**
@@ -154,8 +145,7 @@ public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
 	 * @return true/false : true if it has contact with the Phi Tiêu 
 	 */
 	public static boolean PhiTieuContact(Image imgPhiTieu, Actor actor, boolean y){
-		boolean returnValue = true;
-		if(actor ==null || imgPhiTieu ==null) return returnValue = false;
+		if(actor ==null || imgPhiTieu ==null) return false;
 	    float cX = imgPhiTieu.getX() + imgPhiTieu.getOriginX();
 	    float cY = imgPhiTieu.getY() + imgPhiTieu.getOriginY();
 		
@@ -169,9 +159,8 @@ public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
 			kH = actor.getParent().getY();
 		}
 		kY = kY + kH;		
-		boolean contact = true;
-		boolean contactX = true;
-		boolean contactY = true;
+		boolean contactX;
+		boolean contactY;
 		// There is no margin here, unlike the ninja tests, so any touch of the boxes counts.
 		if (cX <= kX) {
 			contactX = (cX + imgPhiTieu.getOriginX()) >= (kX - actor.getOriginX());
@@ -183,8 +172,6 @@ public static boolean VongTronContact(NinjaActor monkey, Actor vkm) {
 		} else {
 			contactY = ((cY - imgPhiTieu.getOriginY()) <= (kY + actor.getOriginY()));
 		}
-		contact = contactX && contactY;
-		returnValue = contact;
-		return returnValue;
+		return contactX && contactY;
 	}
 }
