@@ -12,7 +12,7 @@ import com.zenvirix.ninja.jump.Utils.Constants;
 public class MusicOption {
 
     private Sound jumpSound, hitChimSound, hitTraiCaySound, hitCaoSound;
-    private Sound hitOwlSound, hitSnackSound;
+    private Sound hitOwlSound, hitSnakeSound;
     private Sound hitBirdSound, hitMonkeySound;
     private Music musicBackground, musicHighScore;
     private Sound powerOne, powerTwo, powerThree, monkeyThrow, missionComplete;
@@ -29,7 +29,7 @@ public class MusicOption {
         hitTraiCaySound = Assets.getSounds("hit_watermelon.mp3");
         hitCaoSound = Assets.getSounds("hit_fox.mp3");
         hitOwlSound = Assets.getSounds("hit_owl.mp3");
-        hitSnackSound = Assets.getSounds("hit_snake.mp3");
+        hitSnakeSound = Assets.getSounds("hit_snake.mp3");
         // Loaded from the same file as hitOwlSound, while hitChimSound uses hit_bird.mp3.
         hitBirdSound = Assets.getSounds("hit_owl.mp3");
         hitMonkeySound = Assets.getSounds("hit_monkey.mp3");
@@ -105,8 +105,8 @@ public class MusicOption {
         return hitOwlSound;
     }
 
-    public Sound getHitSnackSound() {
-        return hitSnackSound;
+    public Sound getHitSnakeSound() {
+        return hitSnakeSound;
     }
 
     public Sound getHitBirdSound() {
@@ -162,7 +162,7 @@ public class MusicOption {
         Constants.disposeSound(hitChimSound);
         Constants.disposeSound(hitMonkeySound);
         Constants.disposeSound(hitOwlSound);
-        Constants.disposeSound(hitSnackSound);
+        Constants.disposeSound(hitSnakeSound);
         Constants.disposeSound(hitTraiCaySound);
 
         Constants.disposeSound(gameOverSound);

@@ -65,23 +65,23 @@ public class SpineOption {
 
         if (birdActor1 == null) {
             Gdx.app.log("Create", "bird 1");
-            birdActor1 = BirdActor(gameScreen);
+            birdActor1 = birdActor(gameScreen);
             gameScreen.playGroup1.addActor(birdActor1);
         }
         if (birdActor2 == null) {
             Gdx.app.log("Create", "bird 2");
-            birdActor2 = BirdActor(gameScreen);
+            birdActor2 = birdActor(gameScreen);
             gameScreen.playGroup1.addActor(birdActor2);
         }
         if (birdActor3 == null) {
             Gdx.app.log("Create", "bird 3");
-            birdActor3 = BirdActor(gameScreen);
+            birdActor3 = birdActor(gameScreen);
             gameScreen.playGroup1.addActor(birdActor3);
         }
 
     }
 
-    private StaticActor BirdActor(PlayGameScreen gameScreen) {
+    private StaticActor birdActor(PlayGameScreen gameScreen) {
         StaticActor actor = new StaticActor(gameScreen.loadSpine, AppConfigs.SPINE_BIRD);
         // Unlike the snake, the bird stays within the group: xTrai is 0 and xPhai is the group
         // width minus the actor width.
@@ -95,25 +95,25 @@ public class SpineOption {
     private void createOwl(PlayGameScreen gameScreen) {
         if (owlActor1 == null) {
             Gdx.app.log("Create", "owl 1");
-            owlActor1 = OwlActor(gameScreen);
+            owlActor1 = owlActor(gameScreen);
             gameScreen.playGroup1.addActor(owlActor1);
         }
 
         if (owlActor2 == null) {
             Gdx.app.log("Create", "owl 2");
-            owlActor2 = OwlActor(gameScreen);
+            owlActor2 = owlActor(gameScreen);
             gameScreen.playGroup1.addActor(owlActor2);
         }
 
         if (owlActor3 == null) {
             Gdx.app.log("Create", "owl 3");
-            owlActor3 = OwlActor(gameScreen);
+            owlActor3 = owlActor(gameScreen);
             gameScreen.playGroup1.addActor(owlActor3);
         }
 
     }
 
-    private StaticActor OwlActor(PlayGameScreen gameScreen) {
+    private StaticActor owlActor(PlayGameScreen gameScreen) {
         StaticActor actor = new StaticActor(gameScreen.loadSpine, AppConfigs.SPINE_CU);
         // The owl uses the bird's two values swapped: xPhai is 0 and xTrai is at the right edge.
         actor.setxPhai(0);
@@ -146,9 +146,9 @@ public class SpineOption {
 
     }
 
-    private StaticActor createMonkeyActor(PlayGameScreen gameScreen, String spine_monkey1) {
+    private StaticActor createMonkeyActor(PlayGameScreen gameScreen, String spineType) {
 
-        StaticActor actor = new StaticActor(gameScreen.loadSpine, spine_monkey1);
+        StaticActor actor = new StaticActor(gameScreen.loadSpine, spineType);
         // Monkeys sit against the inner edges of the two column textures, shifted by their
         // originX. With a playGroup width of 480, both textures 60 wide and originX 30, xPhai is
         // 390 and xTrai is 30.
@@ -265,7 +265,7 @@ public class SpineOption {
 
     }
 
-    private boolean checkCreateMokey() {
+    private boolean checkCreateMonkey() {
         if (monkeyActor1 != null && monkeyActor2 != null && monkeyActor3 != null)
             return true;
 
@@ -290,7 +290,7 @@ public class SpineOption {
         } else
             createBird(gameScreen);
 
-        if (checkCreateMokey()) {
+        if (checkCreateMonkey()) {
             Gdx.app.log("Create", "Đã có Monkey");
             resetMonkeyY(-gameScreen.playGroup.getOriginY());
             checkAddSpine(gameScreen.playGroup, monkeyActor1);

@@ -23,7 +23,7 @@ public class GroupAge extends Group{
 
     Group groupBody;
     MyImageButton mibunderage,miboverage;
-    Texture t, tUnder, tOver;
+    Texture tBgAge, tUnder, tOver;
 
     MenuScreen menuScreen;
     public GroupAge(final MenuScreen menuScreen){
@@ -41,8 +41,8 @@ public class GroupAge extends Group{
         groupBody.setTransform(true);
         groupBody.setOrigin(360,640);
         groupBody.setScale(1);
-        t = new Texture(Gdx.files.internal("images/bgAge.png"));
-        MyImage ib = new MyImage(t);
+        tBgAge = new Texture(Gdx.files.internal("images/bgAge.png"));
+        MyImage ib = new MyImage(tBgAge);
         ib.setPosition(groupBody.getWidth()/2 - 240,groupBody.getHeight()/2 - 160);
         groupBody.addActor(ib);
 
@@ -106,7 +106,7 @@ public class GroupAge extends Group{
         if(groupBody != null)
         groupBody.remove();
         this.remove();
-        t.dispose();
+        tBgAge.dispose();
         tUnder.dispose();
         tOver.dispose();
     }

@@ -70,7 +70,7 @@ public class PlayGameScreen extends BaseScreen {
     private Label.LabelStyle styleBlack60;
     private Label.LabelStyle styleRed100;
     private Label.LabelStyle styleGreen45;
-    private Label.LabelStyle styleOrigan45;
+    private Label.LabelStyle styleOrange45;
     private ImageButton playButton, rankingButton, moreAppButton;
     private Group gameOverGroup;
     private Texture bgGameOverTexture;
@@ -341,52 +341,52 @@ public class PlayGameScreen extends BaseScreen {
 
     private void createIconCao() {
         // Creat Icon Cao 1
-        iconCao1 = CreateIconCaoAnimation();
+        iconCao1 = createIconCaoAnimation();
         iconCao1.setPosition(playGroup2.getWidth() - iconCao1.getWidth() - cotPhaiTexture.getWidth() + 10, scoreLabel.getY() + 5);
         playGroup2.addActor(iconCao1);
 
         // Creat Icon Cao 2
-        iconCao2 = CreateIconCaoAnimation();
+        iconCao2 = createIconCaoAnimation();
         iconCao2.setPosition(iconCao1.getX() - iconCao1.getWidth() + 10, scoreLabel.getY());
         playGroup2.addActor(iconCao2);
 
         // Creat Icon Cao 3
-        iconCao3 = CreateIconCaoAnimation();
+        iconCao3 = createIconCaoAnimation();
         iconCao3.setPosition(iconCao2.getX() - iconCao2.getWidth() + 10, scoreLabel.getY());
         playGroup2.addActor(iconCao3);
 
     }
 
-    private MyAnimation CreateIconCaoAnimation() {
-        MyAnimation CaoAnimation = new MyAnimation("cao.png", 5, 2, Constants.SPEED_ANIMATION_CAO, 0.4f);
-        Constants.setAlpha(CaoAnimation, 0);
-        CaoAnimation.setScaleX(-1);
-        return CaoAnimation;
+    private MyAnimation createIconCaoAnimation() {
+        MyAnimation caoAnimation = new MyAnimation("cao.png", 5, 2, Constants.SPEED_ANIMATION_CAO, 0.4f);
+        Constants.setAlpha(caoAnimation, 0);
+        caoAnimation.setScaleX(-1);
+        return caoAnimation;
     }
 
     private void createIconChim() {
         // Creat Icon Chim 1
-        iconChim1 = CreateIconChimAnimation();
+        iconChim1 = createIconChimAnimation();
         iconChim1.setPosition(playGroup2.getWidth() - iconChim1.getWidth() - cotPhaiTexture.getWidth(), scoreLabel.getY() + 5);
         playGroup2.addActor(iconChim1);
 
         // Creat Icon Chim 2
-        iconChim2 = CreateIconChimAnimation();
+        iconChim2 = createIconChimAnimation();
         iconChim2.setPosition(iconChim1.getX() - iconChim1.getWidth() - 10, scoreLabel.getY());
         playGroup2.addActor(iconChim2);
 
         // Creat Icon Chim 3
-        iconChim3 = CreateIconChimAnimation();
+        iconChim3 = createIconChimAnimation();
         iconChim3.setPosition(iconChim2.getX() - iconChim2.getWidth() - 10, scoreLabel.getY());
         playGroup2.addActor(iconChim3);
 
     }
 
-    private MyAnimation CreateIconChimAnimation() {
-        MyAnimation ChimAnimation = new MyAnimation("chim.png", 6, 1, Constants.SPEED_ANIMATION_CHIM, 0.7f);
-        Constants.setAlpha(ChimAnimation, 0);
-        ChimAnimation.setScaleX(-1);
-        return ChimAnimation;
+    private MyAnimation createIconChimAnimation() {
+        MyAnimation chimAnimation = new MyAnimation("chim.png", 6, 1, Constants.SPEED_ANIMATION_CHIM, 0.7f);
+        Constants.setAlpha(chimAnimation, 0);
+        chimAnimation.setScaleX(-1);
+        return chimAnimation;
     }
 
     private void createScoreLabel() {
@@ -463,27 +463,27 @@ public class PlayGameScreen extends BaseScreen {
     }
 
     private void createChim(boolean checkPhai) {
-        ChimActor ha = new ChimActor();
-        ha.setxTrai(cotTreTrai1.getOriginX());
-        ha.setxPhai(playGroup2.getWidth() - cotTrePhai1.getOriginX() - ha.getWidth());
+        ChimActor chimActor = new ChimActor();
+        chimActor.setxTrai(cotTreTrai1.getOriginX());
+        chimActor.setxPhai(playGroup2.getWidth() - cotTrePhai1.getOriginX() - chimActor.getWidth());
         // playGroup2 is not scrolled, so the slot height is shifted by playGroup's current scroll
         // to bring it into playGroup2's frame.
-        ha.setY(totalHeight + playGroup.getY());
-        ha.setNinjaActor(ninjaActor);
-        playGroup2.addActor(ha);
-        ha.show(checkPhai);
-        mListChims.add(ha);
+        chimActor.setY(totalHeight + playGroup.getY());
+        chimActor.setNinjaActor(ninjaActor);
+        playGroup2.addActor(chimActor);
+        chimActor.show(checkPhai);
+        mListChims.add(chimActor);
     }
 
     private void createCao() {
-        CaoActor ha = new CaoActor();
-        ha.setxTrai(cotTreTrai1.getOriginX());
-        ha.setxPhai(cotTrePhai1.getX() + cotTrePhai1.getOriginX() - ha.getWidth());
+        CaoActor caoActor = new CaoActor();
+        caoActor.setxTrai(cotTreTrai1.getOriginX());
+        caoActor.setxPhai(cotTrePhai1.getX() + cotTrePhai1.getOriginX() - caoActor.getWidth());
         // Sits on top of the cot ngang placed at the same totalHeight.
-        ha.setY(totalHeight + cotNgangGroup1.getHeight());
-        ha.addActions();
-        playGroup1.addActor(ha);
-        mListCaos.add(ha);
+        caoActor.setY(totalHeight + cotNgangGroup1.getHeight());
+        caoActor.addActions();
+        playGroup1.addActor(caoActor);
+        mListCaos.add(caoActor);
     }
 
     private void createCotTreNgang() {
@@ -601,7 +601,7 @@ public class PlayGameScreen extends BaseScreen {
         styleBlack60 = new Label.LabelStyle(font60, Color.BLACK);
         styleRed100 = new Label.LabelStyle(font100, Color.valueOf("b80027"));
         styleGreen45 = new Label.LabelStyle(font45, Color.valueOf("3a9d00"));
-        styleOrigan45 = new Label.LabelStyle(font45, Color.valueOf("c06800"));
+        styleOrange45 = new Label.LabelStyle(font45, Color.valueOf("c06800"));
     }
 
     private void createFonts() {
@@ -836,9 +836,9 @@ public class PlayGameScreen extends BaseScreen {
         contactPhiTieuStatic(game.spineOption.getOwlActor2(), "green", game.musicOption.getHitOwlSound());
         contactPhiTieuStatic(game.spineOption.getOwlActor3(), "green", game.musicOption.getHitOwlSound());
 
-        contactPhiTieuStatic(game.spineOption.getSnakeActor1(), "green", game.musicOption.getHitSnackSound());
-        contactPhiTieuStatic(game.spineOption.getSnakeActor2(), "green", game.musicOption.getHitSnackSound());
-        contactPhiTieuStatic(game.spineOption.getSnakeActor3(), "green", game.musicOption.getHitSnackSound());
+        contactPhiTieuStatic(game.spineOption.getSnakeActor1(), "green", game.musicOption.getHitSnakeSound());
+        contactPhiTieuStatic(game.spineOption.getSnakeActor2(), "green", game.musicOption.getHitSnakeSound());
+        contactPhiTieuStatic(game.spineOption.getSnakeActor3(), "green", game.musicOption.getHitSnakeSound());
 
         contactPhiTieuCao();
 
@@ -1054,7 +1054,7 @@ public class PlayGameScreen extends BaseScreen {
         Label bestScoreTitleLabel = new Label("BEST SCORE ", styleGreen45);
         Constants.setOrigin(bestScoreTitleLabel);
         gameOverGroup.addActor(bestScoreTitleLabel);
-        Label bestScoreLabel = new Label(String.valueOf(gameOption.getBestScore()), styleOrigan45);
+        Label bestScoreLabel = new Label(String.valueOf(gameOption.getBestScore()), styleOrange45);
         Constants.setOrigin(bestScoreLabel);
         gameOverGroup.addActor(bestScoreLabel);
 

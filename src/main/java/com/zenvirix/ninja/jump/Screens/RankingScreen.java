@@ -284,17 +284,17 @@ public class RankingScreen extends BaseScreen{
         group.setSize(table.getWidth(), table.getHeight() / 11);
         Constants.setOrigin(group);
 
-        Label layerNum = new Label(String.valueOf(itemModel.getScore()), new Label.LabelStyle(font, Color.BLACK));
-        layerNum.setWrap(true);
-        Constants.setOrigin(layerNum);
-        Constants.CENTER_VERTICAL(layerNum, group);
-        layerNum.setX(group.getWidth() - layerNum.getWidth());
-        group.addActor(layerNum);
+        Label scoreLabel = new Label(String.valueOf(itemModel.getScore()), new Label.LabelStyle(font, Color.BLACK));
+        scoreLabel.setWrap(true);
+        Constants.setOrigin(scoreLabel);
+        Constants.CENTER_VERTICAL(scoreLabel, group);
+        scoreLabel.setX(group.getWidth() - scoreLabel.getWidth());
+        group.addActor(scoreLabel);
 
         Label yourName = new Label(itemModel.getName(), new Label.LabelStyle(font, Color.BLACK));
         // Name width is row width minus score width minus a 20 px gap. Ellipsis truncates long
         // names instead of overlapping the score.
-        yourName.setWidth(group.getWidth() - layerNum.getWidth() - 20);
+        yourName.setWidth(group.getWidth() - scoreLabel.getWidth() - 20);
         yourName.setEllipsis(true);
         Constants.setOrigin(yourName);
         Constants.CENTER_VERTICAL(yourName, group);
