@@ -377,7 +377,7 @@ public class MenuScreen extends BaseScreen {
         playButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.setScreen(new PlayGameScreen(game));;
+                game.setScreen(new PlayGameScreen(game));
             }
         });
         mainGroup.addActor(playButton);
@@ -391,7 +391,7 @@ public class MenuScreen extends BaseScreen {
         rankingButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.setScreen(new RankingScreen(game));;
+                game.setScreen(new RankingScreen(game));
             }
         });
         mainGroup.addActor(rankingButton);
