@@ -86,7 +86,7 @@ public class PlayTest extends GameTestBase {
         tap();
         putOnNinja(screen, game.spineOption.getSnakeActor3());
         step();
-        assertTrue(get(screen, "GAMEOVER"));
+        assertTrue(get(screen, "gameOver"));
         steps(120);
         assertFalse("not revived", ninja.isPlaying());
         assertEquals("fell to the middle", (ninja.getxTrai() + ninja.getxPhai()) / 2 - ninja.getOriginX(), ninja.getX(), 0.01f);
@@ -130,7 +130,7 @@ public class PlayTest extends GameTestBase {
         step();
         assertFalse("shield used", get(screen, "checkShowVongTronTo"));
         assertFalse(game.spineOption.getSnakeActor3().isShow());
-        assertFalse("still running", get(screen, "GAMEOVER"));
+        assertFalse("still running", get(screen, "gameOver"));
     }
 
     @Test

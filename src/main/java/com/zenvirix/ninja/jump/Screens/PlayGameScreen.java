@@ -37,7 +37,7 @@ import com.zenvirix.ninja.jump.actors.TraiCayActor;
 import java.util.ArrayList;
 
 public class PlayGameScreen extends BaseScreen {
-    private float SCORE_SPEED = 500;
+    private float scoreLevelUp = 500;
     private boolean checkCreateBestScore = false;
     private boolean checkShowVongTronTo = false;
     private boolean checkChamVongTronNho = false;
@@ -81,7 +81,7 @@ public class PlayGameScreen extends BaseScreen {
     private Image loadingAdmobs = null;
     public boolean checkDoubleKill = false;
     private int stt = 0, randomVongTron = 25, birdThu = 0, owlThu = 0, snakeThu = 0, cotNgangThu = 0, khiThu = 0, soCotTre = 1, cotTreThu = 0;
-    private boolean PLAYGAME, GAMEOVER;
+    private boolean playGame, gameOver;
     private float totalHeight;
     private int scoreTotal;
     private int iconThu;
@@ -113,8 +113,8 @@ public class PlayGameScreen extends BaseScreen {
         if (game.musicOption.getMusicBackground().isPlaying())
             game.musicOption.getMusicBackground().setVolume(0.5f);
 
-        PLAYGAME = false;
-        GAMEOVER = false;
+        playGame = false;
+        gameOver = false;
         totalHeight = 0;
         scoreTotal = 0;
         iconThu = 0;
@@ -648,14 +648,14 @@ public class PlayGameScreen extends BaseScreen {
     public void render(float delta) {
         if (checkCreate()) {
             xuLyTouchPlayGame();
-            if (PLAYGAME) {
+            if (playGame) {
                 // Bắt đầu chơi
-                if (scoreTotal >= SCORE_SPEED) {
+                if (scoreTotal >= scoreLevelUp) {
                     // The step is held off while super ninja or the high-score run is active. The
                     // threshold stays unmet, so the level rises on the first frame after those
                     // modes end.
                     if (levelOption.getLevelMin() < levelOption.getLevelMax() && !ninjaActor.isSuperNinja() && !ninjaActor.isHightScore()) {
-                        SCORE_SPEED += 500;
+                        scoreLevelUp += 500;
                         levelOption.configLevel(levelOption.getLevelMin() + 1);
                         Gdx.app.log(AppConfigs.NINJA_JUMP, "Level " + levelOption.getLevelMin());
                     }
@@ -915,8 +915,8 @@ public class PlayGameScreen extends BaseScreen {
 
     private void xuLyTouchPlayGame() {
         if (Gdx.input.justTouched()) {
-            if (!PLAYGAME && !GAMEOVER) {
-                PLAYGAME = true;
+            if (!playGame && !gameOver) {
+                playGame = true;
                 // The first touch starts the run and places the first spawn slot 1.5 view heights
                 // up.
                 totalHeight = playGroup.getHeight() * 3f / 2;
@@ -953,7 +953,7 @@ public class PlayGameScreen extends BaseScreen {
     }
 
     private void kiemTraGameOver() {
-        if (GAMEOVER) {
+        if (gameOver) {
             // setPositionGameOver runs only on the first game-over frame, because checkGameOver is
             // set further down in the same pass.
             if (!checkGameOver) {
@@ -1475,12 +1475,12 @@ public class PlayGameScreen extends BaseScreen {
     }
 
     /**
-     * Clearing PLAYGAME stops the gameplay branch. kiemTraGameOver builds the game-over panel on
+     * Clearing playGame stops the gameplay branch. kiemTraGameOver builds the game-over panel on
      * the next passes.
      */
     private void setGameOver() {
-        PLAYGAME = false;
-        GAMEOVER = true;
+        playGame = false;
+        gameOver = true;
         ninjaActor.setDeath(true);
         Gdx.app.log(AppConfigs.NINJA_JUMP, "GAME OVER");
         setPlaySound(game.musicOption.getGameOverSound());
