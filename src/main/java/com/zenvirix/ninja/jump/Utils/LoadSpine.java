@@ -9,10 +9,10 @@ import com.zenvirix.ninja.jump.MyCustoms.MySpines;
  * All spines are built eagerly in the constructor, so no getter returns null.
  */
 public class LoadSpine {
-    private MySpines mySpines, bird, miniOwl, logSnake, monkey_street, monkey_tree_1, monkey_tree_2;
+    private MySpines ninja, bird, miniOwl, logSnake, monkey_street, monkey_tree_1, monkey_tree_2;
 
     public LoadSpine(OrthographicCamera camera, float scaleGame) {
-        mySpines = new MySpines(camera, scaleGame, AppConfigs.SPINE_NINJA, AppConfigs.SPINE_NINJA_ANIMATION_RUN);
+        ninja = new MySpines(camera, scaleGame, AppConfigs.SPINE_NINJA, AppConfigs.SPINE_NINJA_ANIMATION_RUN);
         bird = new MySpines(camera, scaleGame, AppConfigs.SPINE_BIRD, AppConfigs.SPINE_BIRD_ANIMATION);
         miniOwl = new MySpines(camera, scaleGame, AppConfigs.SPINE_CU, AppConfigs.SPINE_CU_ANIMATION);
         logSnake = new MySpines(camera, scaleGame, AppConfigs.SPINE_SNAKE, AppConfigs.SPINE_SNAKE_ANIMATION);
@@ -26,7 +26,7 @@ public class LoadSpine {
     }
 
     public MySpines getNinjaSpines() {
-        return mySpines;
+        return ninja;
     }
 
     public MySpines getMonkeySpines1() {
