@@ -38,7 +38,7 @@ public class StaticActor extends Actor {
             Gdx.app.log(AppConfigs.NINJA_JUMP, "Create Monkey 3 My Static Actor");
             mySpines = spine.getMonkeySpines3();
         } else {
-            Gdx.app.log(AppConfigs.NINJA_JUMP, "Create Snack My Static Actor");
+            Gdx.app.log(AppConfigs.NINJA_JUMP, "Create Snake My Static Actor");
             mySpines = spine.getSnakeSpines();
         }
 
