@@ -138,7 +138,7 @@ public class MoreGameScreen extends BaseScreen {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                Constants.actorRemove(processbarImage);
+                                removeProcessbar();
                                 clearChildrenTable();
                                 int size = mListMoreApps.size();
                                 for (int i = 0; i < size; i++) {
@@ -162,7 +162,7 @@ public class MoreGameScreen extends BaseScreen {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                Constants.actorRemove(processbarImage);
+                                removeProcessbar();
                             }
                         });
                     }

@@ -234,7 +234,7 @@ public class RankingScreen extends BaseScreen{
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                Constants.actorRemove(processbarImage);
+                                removeProcessbar();
                                 clearChildrenTable();
                                 // Ten rows fit the table: each row is 554.5 / 11 ≈ 50.4 high, so
                                 // ten take about 504 of 554.5.
@@ -251,7 +251,7 @@ public class RankingScreen extends BaseScreen{
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                Constants.actorRemove(processbarImage);
+                                removeProcessbar();
                             }
                         });
                     }
